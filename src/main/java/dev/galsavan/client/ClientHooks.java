@@ -3,6 +3,7 @@ package dev.galsavan.client;
 import dev.galsavan.gui.BlueprintScreen;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Client-only helpers, kept in their own class so screen classes are only loaded on the client.
@@ -11,7 +12,7 @@ public final class ClientHooks {
     private ClientHooks() {
     }
 
-    public static void openBlueprintScreen() {
-        Minecraft.getInstance().setScreen(new BlueprintScreen());
+    public static void openBlueprintScreen(ItemStack stack) {
+        Minecraft.getInstance().setScreen(new BlueprintScreen(stack));
     }
 }
