@@ -63,9 +63,9 @@ public class BlueprintClientEvents {
 
         Vec3 center = player.position().add(flat.scale(Config.SPAWN_DISTANCE.get()));
 
-        double minX = center.x - dims[0] / 2.0;
-        double minY = player.getY() + Config.SPAWN_HEIGHT_OFFSET.get();
-        double minZ = center.z - dims[2] / 2.0;
+        double minX = Math.floor(center.x - dims[0] / 2.0);
+        double minY = Math.floor(player.getY() + Config.SPAWN_HEIGHT_OFFSET.get());
+        double minZ = Math.floor(center.z - dims[2] / 2.0);
 
         Vec3 camPos = event.getCamera().getPosition();
         PoseStack poseStack = event.getPoseStack();
