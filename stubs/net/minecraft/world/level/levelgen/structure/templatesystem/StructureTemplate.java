@@ -17,8 +17,9 @@ public class StructureTemplate {
         ListTag s = tag.getList("size", Tag.TAG_INT), palette = tag.getList("palette", Tag.TAG_COMPOUND), list = tag.getList("blocks", Tag.TAG_COMPOUND);
         size = new Vec3i(s.getInt(0), s.getInt(1), s.getInt(2));
         for (int i = 0; i < list.size(); i++) {
-            ListTag p = list.getCompound(i).getList("pos", Tag.TAG_INT);
-            blocks.put(new BlockPos(p.getInt(0), p.getInt(1), p.getInt(2)), NbtUtils.readBlockState(blockLookup, palette.getCompound(list.getCompound(i).getInt("state"))));
+            CompoundTag b = list.getCompound(i);
+            ListTag p = b.getList("pos", Tag.TAG_INT);
+            blocks.put(new BlockPos(p.getInt(0), p.getInt(1), p.getInt(2)), NbtUtils.readBlockState(blockLookup, palette.getCompound(b.getInt("state"))));
         }
     }
 
