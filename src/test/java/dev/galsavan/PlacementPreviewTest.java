@@ -3,7 +3,6 @@ package dev.galsavan;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galsavan.example.Example;
-import dev.galsavan.network.PasteVehiclePacket;
 
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -11,19 +10,19 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 class PlacementPreviewTest {
     @Test
     void previewStandsWhereThePasteLands() throws Exception {
         TestGame.start(Map.of());
-        Example.enterWorld(new Vec3(0.3, 64.6, 0.7), 37, 20, false);
+        ServerPlayer player = Example.enterWorld(new Vec3(0.3, 64.6, 0.7), 37, 20, false);
         Minecraft mc = Minecraft.getInstance();
         ItemStack blueprint = mc.player.getMainHandItem();
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
@@ -32,7 +31,7 @@ class PlacementPreviewTest {
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, blueprint);
         BlueprintItem.setSelectedVehicleId(blueprint, "da_yun");
         var buffers = Example.renderFrame().buffers;
-        PacketDistributor.sendToServer(new PasteVehiclePacket("da_yun"));
+        TestGame.paste(player, "da_yun");
 
         BoundingBox pasted = TestGame.lastAssembled().bounds();
         AABB outline = buffers.get(RenderType.lines()).drawn().get(0);

@@ -3,7 +3,6 @@ package dev.galsavan;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galsavan.example.Example;
-import dev.galsavan.network.PasteVehiclePacket;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 class SettingsTest {
@@ -21,8 +19,7 @@ class SettingsTest {
         ModContainer container = TestGame.start(Map.of("aeronautics_prefab-common.toml",
                 "spawnDistance = 20\nrequireOpOrCreative = false\n".getBytes()));
         ServerPlayer player = Example.enterWorld(new Vec3(0.5, 64, 0.5), 0, 0, true);
-        PacketDistributor.sendToServer(new PasteVehiclePacket("mini_airship"));
-        assertEquals(List.of("Pasted Mini Airship."), TestGame.chat(player));
+        assertEquals(List.of("Pasted Mini Airship."), TestGame.paste(player, "mini_airship"));
         // Looking south (+z): centred 20 blocks ahead, its bottom 3 above the feet.
         assertEquals(new BoundingBox(-1, 67, 18, 0, 68, 21), TestGame.lastAssembled().bounds());
 

@@ -1,6 +1,7 @@
 package dev.galsavan;
 
 import dev.galsavan.example.Example;
+import dev.galsavan.network.PasteVehiclePacket;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.util.Map;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /** Each test class runs in its own JVM; this starts its game in a clean config folder holding the given files. */
 final class TestGame {
@@ -31,6 +33,12 @@ final class TestGame {
             Files.write(config.resolve(file.getKey()), file.getValue());
         }
         return Example.loadMod();
+    }
+
+    /** Sends the paste packet as the picker's Paste button does; returns the player's chat. */
+    static List<String> paste(ServerPlayer player, String vehicleId) {
+        PacketDistributor.sendToServer(new PasteVehiclePacket(vehicleId));
+        return chat(player);
     }
 
     static List<String> chat(ServerPlayer player) {

@@ -3,7 +3,6 @@ package dev.galsavan;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galsavan.example.Example;
-import dev.galsavan.network.PasteVehiclePacket;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -33,11 +31,6 @@ class VehiclePasteTest {
         Files.delete(Path.of("config", SCHEMATICS, "lost_hull.nbt"));
     }
 
-    private static List<String> paste(ServerPlayer player, String vehicleId) {
-        PacketDistributor.sendToServer(new PasteVehiclePacket(vehicleId));
-        return TestGame.chat(player);
-    }
-
     private static ServerPlayer player(double y, boolean survival) {
         return Example.enterWorld(new Vec3(0.5, y, 0.5), 0, 0, survival);
     }
@@ -45,7 +38,7 @@ class VehiclePasteTest {
     @Test
     void pastedVehicleIsAssembledBySable() {
         ServerPlayer player = player(64, false);
-        assertEquals(List.of("Pasted Sledoger T."), paste(player, "sledoger_t"));
+        assertEquals(List.of("Pasted Sledoger T."), TestGame.paste(player, "sledoger_t"));
         assertEquals(18, TestGame.lastAssembled().blocks().size());
         assertEquals(Map.of(), player.serverLevel().blocks);
     }
@@ -53,7 +46,7 @@ class VehiclePasteTest {
     @Test
     void customSchematicsAreListedAndReplaceBundledOnes() {
         assertEquals("Broken Hull", VehicleRegistry.byId("broken_hull").orElseThrow().displayName());
-        assertEquals(List.of("Pasted Airship Base."), paste(player(64, false), "airship_base"));
+        assertEquals(List.of("Pasted Airship Base."), TestGame.paste(player(64, false), "airship_base"));
         assertEquals(16, TestGame.lastAssembled().blocks().size());
     }
 
@@ -61,7 +54,7 @@ class VehiclePasteTest {
     void refusedPastesTellThePlayerAndLeaveNothing() {
         ServerPlayer empty = player(64, false);
         empty.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-        assertEquals(List.of(), paste(empty, "a2"));
+        assertEquals(List.of(), TestGame.paste(empty, "a2"));
 
         assertRefused(player(64, true), "a2", "You need to be an operator");
         assertRefused(player(64, false), "nope", "Unknown vehicle: nope");
@@ -72,7 +65,7 @@ class VehiclePasteTest {
     }
 
     private static void assertRefused(ServerPlayer player, String vehicleId, String message) {
-        List<String> chat = paste(player, vehicleId);
+        List<String> chat = TestGame.paste(player, vehicleId);
         assertEquals(1, chat.size());
         assertTrue(chat.get(0).startsWith(message), chat.get(0));
         assertEquals(Map.of(), player.serverLevel().blocks);
