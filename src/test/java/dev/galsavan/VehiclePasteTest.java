@@ -10,9 +10,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,6 +64,21 @@ class VehiclePasteTest {
         assertRefused(player(64, false), "broken_hull", "Could not paste Broken Hull: the schematic file is unreadable");
         assertRefused(player(64, false), "da_yun", "Could not paste Da Yun: it has 40 blocks (limit is 30)");
         assertRefused(player(316, false), "gunboat", "Could not paste Gunboat: it would be placed outside");
+    }
+
+    @Test
+    void blocksAlreadyInTheBoxStayTheWorlds() {
+        assertEquals(7, pasteIntoDirt("survivalhelicoal", 7, 9, "Pasted Survival Helicoal."));
+        assertEquals(48, pasteIntoDirt("da_yun", 5, 10, "Could not paste Da Yun: it has 40 blocks (limit is 30)"));
+    }
+
+    private static int pasteIntoDirt(String vehicleId, int minZ, int maxZ, String message) {
+        ServerPlayer player = player(64, false);
+        for (BlockPos pos : BlockPos.betweenClosed(-2, 67, minZ, 1, 68, maxZ)) {
+            player.serverLevel().setBlock(pos, new Block("minecraft:dirt").defaultBlockState(), 3);
+        }
+        assertEquals(List.of(message), TestGame.paste(player, vehicleId));
+        return player.serverLevel().blocks.size();
     }
 
     private static void assertRefused(ServerPlayer player, String vehicleId, String message) {

@@ -15,7 +15,9 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
@@ -29,7 +31,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
@@ -124,6 +126,13 @@ public final class VehiclePasteHandler {
             throw new PasteException("it would be placed outside the world height limits");
         }
 
+        // Blocks already in the box are the world's.
+        Map<BlockPos, BlockState> before = new HashMap<>();
+        for (BlockPos pos : BlockPos.betweenClosed(
+                box.minX(), box.minY(), box.minZ(), box.maxX(), box.maxY(), box.maxZ())) {
+            before.put(pos.immutable(), level.getBlockState(pos));
+        }
+
         if (!template.placeInWorld(level, origin, origin, settings, level.getRandom(), 2)) {
             throw new PasteException("the structure could not be placed");
         }
@@ -132,7 +141,8 @@ public final class VehiclePasteHandler {
         BlockPos anchor = null;
         for (BlockPos pos : BlockPos.betweenClosed(
                 box.minX(), box.minY(), box.minZ(), box.maxX(), box.maxY(), box.maxZ())) {
-            if (!level.getBlockState(pos).isAir()) {
+            BlockState state = level.getBlockState(pos);
+            if (!state.isAir() && !state.equals(before.get(pos))) {
                 BlockPos immutable = pos.immutable();
                 blocks.add(immutable);
                 if (anchor == null) {
@@ -145,19 +155,19 @@ public final class VehiclePasteHandler {
             throw new PasteException("the schematic contains no blocks");
         }
         if (blocks.size() > Config.MAX_BLOCKS.get()) {
-            clear(level, blocks);
+            clear(level, blocks, before);
             throw new PasteException("it has " + blocks.size() + " blocks (limit is " + Config.MAX_BLOCKS.get() + ")");
         }
 
         // Hand the freshly placed blocks to Sable. The bounds predicate keeps the ship
-        // to the schematic's own hull and never sweeps up unrelated neighboring blocks.
+        // to the schematic's own hull and never sweeps up unrelated neighboring or older blocks.
         SubLevelAssemblyHelper.GatherResult gathered = SubLevelAssemblyHelper.gatherConnectedBlocks(
                 anchor, level, Config.MAX_BLOCKS.get(),
-                (originPos, originState, pos, state, directionFrom) -> box.isInside(pos));
+                (originPos, originState, pos, state, directionFrom) -> box.isInside(pos) && !state.equals(before.get(pos)));
 
         if (gathered.assemblyState() != SubLevelAssemblyHelper.GatherResult.State.SUCCESS
                 || gathered.boundingBox() == null) {
-            clear(level, blocks);
+            clear(level, blocks, before);
             throw new PasteException("Sable could not assemble it (" + gathered.assemblyState() + ")");
         }
 
@@ -165,10 +175,10 @@ public final class VehiclePasteHandler {
         GalsaVan.LOGGER.info("Assembled {} ({} blocks) as sub-level {}", vehicle.displayName(), blocks.size(), subLevel);
     }
 
-    /** Removes blocks so a failed paste never leaves pieces around the player. */
-    private static void clear(ServerLevel level, List<BlockPos> blocks) {
+    /** Puts back what stood at each pasted block so a failed paste never leaves pieces around the player. */
+    private static void clear(ServerLevel level, List<BlockPos> blocks, Map<BlockPos, BlockState> before) {
         for (BlockPos pos : blocks) {
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+            level.setBlock(pos, before.get(pos), 18);
         }
     }
 
