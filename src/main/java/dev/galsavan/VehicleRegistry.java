@@ -3,15 +3,23 @@ package dev.galsavan;
 import dev.galsavan.data.VehiclePrefab;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.neoforged.fml.loading.FMLPaths;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class VehicleRegistry {
-    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger("GalsaVan");
+    private static final Logger LOGGER = LoggerFactory.getLogger("GalsaVan");
 
     private VehicleRegistry() {
     }
@@ -39,12 +47,12 @@ public final class VehicleRegistry {
         }
 
         // Scan config/aeronautics_prefab/schematics
-        java.nio.file.Path schematicsDir = net.neoforged.fml.loading.FMLPaths.CONFIGDIR.get().resolve("aeronautics_prefab").resolve("schematics");
+        Path schematicsDir = FMLPaths.CONFIGDIR.get().resolve("aeronautics_prefab").resolve("schematics");
         try {
-            if (!java.nio.file.Files.exists(schematicsDir)) {
-                java.nio.file.Files.createDirectories(schematicsDir);
+            if (!Files.exists(schematicsDir)) {
+                Files.createDirectories(schematicsDir);
             }
-            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.list(schematicsDir)) {
+            try (Stream<Path> paths = Files.list(schematicsDir)) {
                 paths.filter(p -> p.toString().toLowerCase().endsWith(".nbt"))
                         .forEach(p -> {
                             String fileName = p.getFileName().toString();

@@ -3,16 +3,45 @@ package dev.galsavan.client;
 import dev.galsavan.VehicleRegistry;
 import dev.galsavan.data.VehiclePrefab;
 
-public final class SchematicSizeCache {
-    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger("GalsaVan");
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-    private static final java.util.Map<String, int[]> SIZE_CACHE = new java.util.HashMap<>();
-    private static final java.util.Map<String, java.util.List<GhostBlock>> BLOCK_CACHE = new java.util.HashMap<>();
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Vec3i;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtAccounter;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.neoforged.fml.loading.FMLPaths;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class SchematicSizeCache {
+    private static final Logger LOGGER = LoggerFactory.getLogger("GalsaVan");
+
+    private static final Map<String, int[]> SIZE_CACHE = new HashMap<>();
+    private static final Map<String, List<GhostBlock>> BLOCK_CACHE = new HashMap<>();
 
     private SchematicSizeCache() {
     }
 
-    public record GhostBlock(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    public record GhostBlock(BlockPos pos, BlockState state) {
     }
 
     public static int[] getSize(String vehicleId) {
@@ -23,12 +52,12 @@ public final class SchematicSizeCache {
         return SIZE_CACHE.getOrDefault(vehicleId, new int[]{10, 10, 10});
     }
 
-    public static java.util.List<GhostBlock> getBlocks(String vehicleId) {
+    public static List<GhostBlock> getBlocks(String vehicleId) {
         if (BLOCK_CACHE.containsKey(vehicleId)) {
             return BLOCK_CACHE.get(vehicleId);
         }
         loadTemplateData(vehicleId);
-        return BLOCK_CACHE.getOrDefault(vehicleId, java.util.List.of());
+        return BLOCK_CACHE.getOrDefault(vehicleId, List.of());
     }
 
     private static synchronized void loadTemplateData(String vehicleId) {
@@ -36,49 +65,49 @@ public final class SchematicSizeCache {
             return; // Another thread loaded it
         }
         int[] size = new int[]{10, 10, 10};
-        java.util.List<GhostBlock> blocks = new java.util.ArrayList<>();
+        List<GhostBlock> blocks = new ArrayList<>();
         VehiclePrefab vehicle = VehicleRegistry.byId(vehicleId).orElse(null);
         if (vehicle != null) {
-            try (java.io.InputStream raw = openSchematic(vehicle.schematicFile())) {
+            try (InputStream raw = openSchematic(vehicle.schematicFile())) {
                 if (raw != null) {
-                    java.io.BufferedInputStream in = new java.io.BufferedInputStream(raw);
+                    BufferedInputStream in = new BufferedInputStream(raw);
                     in.mark(2);
                     int b0 = in.read();
                     int b1 = in.read();
                     in.reset();
 
                     boolean gzip = b0 == 0x1F && b1 == 0x8B;
-                    net.minecraft.nbt.CompoundTag tag = gzip
-                            ? net.minecraft.nbt.NbtIo.readCompressed(in, net.minecraft.nbt.NbtAccounter.unlimitedHeap())
-                            : net.minecraft.nbt.NbtIo.read(new java.io.DataInputStream(in), net.minecraft.nbt.NbtAccounter.unlimitedHeap());
+                    CompoundTag tag = gzip
+                            ? NbtIo.readCompressed(in, NbtAccounter.unlimitedHeap())
+                            : NbtIo.read(new DataInputStream(in), NbtAccounter.unlimitedHeap());
 
-                    net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+                    Minecraft mc = Minecraft.getInstance();
                     if (mc.level != null) {
-                        net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate template = new net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate();
-                        net.minecraft.core.HolderLookup.Provider registries = mc.level.registryAccess();
-                        template.load(registries.lookupOrThrow(net.minecraft.core.registries.Registries.BLOCK), tag);
-                        net.minecraft.core.Vec3i vec = template.getSize();
+                        StructureTemplate template = new StructureTemplate();
+                        HolderLookup.Provider registries = mc.level.registryAccess();
+                        template.load(registries.lookupOrThrow(Registries.BLOCK), tag);
+                        Vec3i vec = template.getSize();
                         size = new int[]{vec.getX(), vec.getY(), vec.getZ()};
 
                         // Parse palette and blocks manually so we can compile individual ghost blocks
-                        if (tag.contains("palette", net.minecraft.nbt.Tag.TAG_LIST) && tag.contains("blocks", net.minecraft.nbt.Tag.TAG_LIST)) {
-                            net.minecraft.nbt.ListTag paletteList = tag.getList("palette", net.minecraft.nbt.Tag.TAG_COMPOUND);
-                            net.minecraft.nbt.ListTag blocksList = tag.getList("blocks", net.minecraft.nbt.Tag.TAG_COMPOUND);
+                        if (tag.contains("palette", Tag.TAG_LIST) && tag.contains("blocks", Tag.TAG_LIST)) {
+                            ListTag paletteList = tag.getList("palette", Tag.TAG_COMPOUND);
+                            ListTag blocksList = tag.getList("blocks", Tag.TAG_COMPOUND);
 
-                            net.minecraft.core.HolderLookup.RegistryLookup<net.minecraft.world.level.block.Block> blockLookup = registries.lookupOrThrow(net.minecraft.core.registries.Registries.BLOCK);
+                            HolderLookup.RegistryLookup<Block> blockLookup = registries.lookupOrThrow(Registries.BLOCK);
 
-                            java.util.List<net.minecraft.world.level.block.state.BlockState> paletteStates = new java.util.ArrayList<>(paletteList.size());
+                            List<BlockState> paletteStates = new ArrayList<>(paletteList.size());
                             for (int i = 0; i < paletteList.size(); i++) {
-                                net.minecraft.nbt.CompoundTag stateTag = paletteList.getCompound(i);
-                                net.minecraft.world.level.block.state.BlockState state = net.minecraft.nbt.NbtUtils.readBlockState(blockLookup, stateTag);
+                                CompoundTag stateTag = paletteList.getCompound(i);
+                                BlockState state = NbtUtils.readBlockState(blockLookup, stateTag);
                                 paletteStates.add(state);
                             }
 
                             for (int i = 0; i < blocksList.size(); i++) {
-                                net.minecraft.nbt.CompoundTag blockTag = blocksList.getCompound(i);
-                                net.minecraft.nbt.ListTag posList = blockTag.getList("pos", net.minecraft.nbt.Tag.TAG_INT);
+                                CompoundTag blockTag = blocksList.getCompound(i);
+                                ListTag posList = blockTag.getList("pos", Tag.TAG_INT);
                                 if (posList.size() >= 3) {
-                                    net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos(posList.getInt(0), posList.getInt(1), posList.getInt(2));
+                                    BlockPos pos = new BlockPos(posList.getInt(0), posList.getInt(1), posList.getInt(2));
                                     int stateId = blockTag.getInt("state");
                                     if (stateId >= 0 && stateId < paletteStates.size()) {
                                         blocks.add(new GhostBlock(pos, paletteStates.get(stateId)));
@@ -96,11 +125,11 @@ public final class SchematicSizeCache {
         BLOCK_CACHE.put(vehicleId, blocks);
     }
 
-    private static java.io.InputStream openSchematic(String fileName) {
+    private static InputStream openSchematic(String fileName) {
         try {
-            java.nio.file.Path external = net.neoforged.fml.loading.FMLPaths.CONFIGDIR.get().resolve("aeronautics_prefab").resolve("schematics").resolve(fileName);
-            if (java.nio.file.Files.isRegularFile(external)) {
-                return java.nio.file.Files.newInputStream(external);
+            Path external = FMLPaths.CONFIGDIR.get().resolve("aeronautics_prefab").resolve("schematics").resolve(fileName);
+            if (Files.isRegularFile(external)) {
+                return Files.newInputStream(external);
             }
             return SchematicSizeCache.class.getResourceAsStream("/data/aeronautics_prefab/schematics/" + fileName);
         } catch (Exception e) {
