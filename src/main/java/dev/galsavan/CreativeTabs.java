@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class CreativeTabs {
@@ -19,9 +18,9 @@ public final class CreativeTabs {
     public static final Supplier<CreativeModeTab> TAB = TABS.register("aeronautics_tab", () ->
             CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup." + GalsaVan.MODID))
-                    .icon(() -> new ItemStack((ItemLike) GalsaVan.BLUEPRINT_ITEM.get()))
+                    .icon(() -> new ItemStack(GalsaVan.BLUEPRINT_ITEM.get()))
                     .displayItems((parameters, output) -> {
-                        output.accept((ItemLike) GalsaVan.BLUEPRINT_ITEM.get());
+                        output.accept(GalsaVan.BLUEPRINT_ITEM.get());
                     })
                     .build()
     );

@@ -98,9 +98,7 @@ public final class SchematicSizeCache {
 
                             List<BlockState> paletteStates = new ArrayList<>(paletteList.size());
                             for (int i = 0; i < paletteList.size(); i++) {
-                                CompoundTag stateTag = paletteList.getCompound(i);
-                                BlockState state = NbtUtils.readBlockState(blockLookup, stateTag);
-                                paletteStates.add(state);
+                                paletteStates.add(NbtUtils.readBlockState(blockLookup, paletteList.getCompound(i)));
                             }
 
                             for (int i = 0; i < blocksList.size(); i++) {
