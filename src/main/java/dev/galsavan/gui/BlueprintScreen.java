@@ -65,7 +65,7 @@ public class BlueprintScreen extends Screen {
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         int cols = columns();
         int rows = (int) Math.ceil((double) VehicleRegistry.VEHICLES.size() / cols);
-        double maxScroll = Math.max(0, rows * (CARD_H + 10) - (height - 80));
+        double maxScroll = Math.max(0, rows * (CARD_H + GAP) - (height - 80));
         scrollOff = Math.max(0, Math.min(maxScroll, scrollOff - scrollY * 15));
         return true;
     }
@@ -87,7 +87,7 @@ public class BlueprintScreen extends Screen {
         for (int i = 0; i < vehicles.size(); i++) {
             VehiclePrefab v = vehicles.get(i);
             int x = startX + (i % cols) * (CARD_W + GAP);
-            int y = 40 + (i / cols) * (CARD_H + 10);
+            int y = 40 + (i / cols) * (CARD_H + GAP);
 
             boolean hovered = mouseX >= x && mouseX < x + CARD_W && mouseY >= y - scrollOff && mouseY < y + CARD_H - scrollOff;
             int fill = v == selected ? 0xCC2E7D32 : hovered ? 0xCC444444 : 0xCC222222;
@@ -112,7 +112,7 @@ public class BlueprintScreen extends Screen {
 
         for (int i = 0; i < vehicles.size(); i++) {
             int x = startX + (i % cols) * (CARD_W + GAP);
-            int y = (int) (40 + (i / cols) * (CARD_H + 10) - scrollOff);
+            int y = (int) (40 + (i / cols) * (CARD_H + GAP) - scrollOff);
             if (mouseX >= x && mouseX < x + CARD_W && mouseY >= y && mouseY < y + CARD_H) {
                 selected = vehicles.get(i);
                 // remember the choice on the blueprint item for next time
