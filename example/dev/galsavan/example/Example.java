@@ -30,9 +30,9 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
-/** The start: plays FML and the game around the mod, one step a job (see the README); the tests take the same steps. */
+/** The start: plays FML and the game around the mod, one step a job; the tests take the same steps. */
 public final class Example {
-    /** The game's event bus, which carries the render events. */
+    /** The game's bus, which carries the render events. */
     public static final IEventBus GAME_BUS = new IEventBus();
 
     private Example() {
