@@ -11,6 +11,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -92,7 +93,7 @@ public class BlueprintClientEvents {
             poseStack.translate(minX + gb.pos().getX(), minY + gb.pos().getY(), minZ + gb.pos().getZ());
 
             // Full brightness, drawn in the translucent layer
-            blockRenderer.renderSingleBlock(gb.state(), poseStack, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY, ModelData.EMPTY, RenderType.translucent());
+            blockRenderer.renderSingleBlock(gb.state(), poseStack, bufferSource, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, ModelData.EMPTY, RenderType.translucent());
 
             poseStack.popPose();
         }
