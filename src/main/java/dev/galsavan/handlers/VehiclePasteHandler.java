@@ -111,7 +111,7 @@ public final class VehiclePasteHandler {
         // appear below the player when looking up or down.
         Vec3 look = player.getLookAngle();
         Vec3 flat = new Vec3(look.x, 0, look.z);
-        flat = flat.lengthSqr() < 1.0E-4 ? new Vec3(0, 0, 1) : flat.normalize();
+        flat = flat.lengthSqr() < 0.0001 ? new Vec3(0, 0, 1) : flat.normalize();
 
         Vec3 center = player.position().add(flat.scale(Config.SPAWN_DISTANCE.get()));
         Vec3i size = template.getSize();
